@@ -27,7 +27,7 @@ public class Device {
 	private boolean mIsLimitAdTracking;
 	/**
 	 * 0 means no error. AdvertisingIdentify sets 100 when the advertising id cannot be read, and
-	 * 101 when the stored Android id cannot be decrypted.
+	 * 101 when the stored Android id cannot be decrypted; Http sets 102 when the send fails.
 	 */
 	private int mStatusCode = 0;
 	

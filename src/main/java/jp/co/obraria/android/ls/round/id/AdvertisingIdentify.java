@@ -11,6 +11,7 @@ import jp.co.obraria.android.ls.round.Device;
 import jp.co.obraria.android.ls.round.Settings;
 import jp.co.obraria.android.ls.round.http.Http;
 import jp.co.obraria.android.ls.round.storage.Reader;
+import jp.co.obraria.cosmosandroidcustomactivity.IdHandler;
 
 /**
  * <都度生成するパラメータ><br>
@@ -23,12 +24,12 @@ public class AdvertisingIdentify extends AsyncTask<Void, Void, Void> {
 	
 	public static final String HTTP_HEADER_KEY_ADID = "X-ADVERTISING-IDENTIFY";
 	public static final String HTTP_HEADER_KEY_ADID_FLAG = "X-ADVERTISING-IDENTIFY-FLAG";
-	private LsidHandler mHandler;
+	private IdHandler mHandler;
 	private Context mContext;
 	private Device mDevice;
 	private Content mContent;
 
-	public AdvertisingIdentify(Context context, Device device, Content content, LsidHandler handler) {
+	public AdvertisingIdentify(Context context, Device device, Content content, IdHandler handler) {
 		mContext = context;
 		mDevice = device;
 		mContent = content;
