@@ -29,7 +29,7 @@ public class daldeLiaMessagingServiceTest {
     private NotificationManager notificationManager;
 
     @Before
-    public void createService() {
+    public void resetHelper() {
         daldeLiaMessagingHelper.userToken = "";
         daldeLiaMessagingHelper.init("App", "Channel", "Description");
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
