@@ -19,6 +19,7 @@ public class daldeLiaMessagingHelper {
      * as not yet known.
      */
     public static String userToken = "";
+    private static LocalServiceConnection connection;
     private static final String TAG = daldeLiaMessagingHelper.class.getSimpleName();
 
 
@@ -36,8 +37,15 @@ public class daldeLiaMessagingHelper {
     }
     public static void bindService(Activity activity, String type){
         Intent intent = new Intent(activity, daldeLiaMessagingService.class);
-        LocalServiceConnection connection = new LocalServiceConnection(type);
+        connection = new LocalServiceConnection(type);
         activity.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+    }
+    /** Call from the activity's onDestroy to release what bindService bound. */
+    public static void unbindService(Activity activity){
+        if (connection != null) {
+            activity.unbindService(connection);
+            connection = null;
+        }
     }
 
     static String getAppName(){return appName;}

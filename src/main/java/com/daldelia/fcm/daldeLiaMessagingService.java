@@ -67,6 +67,7 @@ public class daldeLiaMessagingService extends FirebaseMessagingService {
             String channelName = daldeLiaMessagingHelper.getChannelName();
             String description = daldeLiaMessagingHelper.getDescription();
             Intent intent =getPackageManager().getLaunchIntentForPackage(getPackageName());
+            intent.putExtras(bundle);
             // "title" and "body" may be absent from the data payload, which is why fallbacks are
             // used below.
             String title = bundle.getString("title");

@@ -73,6 +73,7 @@ public class daldeLiaMessagingServiceTest {
         assertEquals("VAS_TW_fcm", notification.getChannelId());
         assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("World", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("World", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("body"));
         assertEquals("Channel", notificationManager.getNotificationChannel("VAS_TW_fcm").getName());
 
         push("other", "data");

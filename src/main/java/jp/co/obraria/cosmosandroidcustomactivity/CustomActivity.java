@@ -33,6 +33,12 @@ public class CustomActivity extends Activity implements IdHandler {
 	}
 
 	@Override
+	protected void onDestroy() {
+		daldeLiaMessagingHelper.unbindService(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStartGenerateIdentify(Context context) {
 		Log.i(TAG, "identification started");
 	}

@@ -2,6 +2,7 @@ package jp.co.obraria.cosmosandroidcustomactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -38,7 +40,8 @@ public class CustomActivityTest {
 			daldeLiaMessagingService service = Robolectric.buildService(daldeLiaMessagingService.class).create().get();
 			shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 					new ComponentName(service, daldeLiaMessagingService.class), service.onBind(null));
-			CustomActivity activity = Robolectric.buildActivity(CustomActivity.class).setup().get();
+			ActivityController<CustomActivity> controller = Robolectric.buildActivity(CustomActivity.class).setup();
+			CustomActivity activity = controller.get();
 
 			List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CustomActivity");
 			for (int i = 0; i < 500 && logs.size() < 2; i++) {
@@ -51,6 +54,9 @@ public class CustomActivityTest {
 			assertFalse(daldeLiaMessagingHelper.getUserToken().isEmpty());
 			assertEquals("identification ended: status 0, LSID " + lsid + ", push token "
 					+ daldeLiaMessagingHelper.getUserToken(), logs.get(1).msg);
+
+			controller.destroy();
+			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
 		} finally {
 			server.stop();
 		}
