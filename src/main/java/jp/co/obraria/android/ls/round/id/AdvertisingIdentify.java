@@ -59,14 +59,14 @@ public class AdvertisingIdentify extends AsyncTask<Void, Void, Void> {
     		}
 		}	
 		
-		mDevice.setAdId(adId);;
+		mDevice.setAdId(adId);
 		mDevice.setLimitAdTracking(isLimitAdTracking);
 		
 		return null;
 	}
 	
 	/**
-	 * @See android.os.AsyncTask#onPostExecute(java.lang.Object)
+	 * @see android.os.AsyncTask#onPostExecute(java.lang.Object)
 	 */
 	@Override
 	protected void onPostExecute(Void result) {

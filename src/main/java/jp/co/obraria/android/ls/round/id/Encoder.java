@@ -87,7 +87,7 @@ public class Encoder {
 	 * @throws Exception
 	 */
 	private byte[] getRandIv(byte[] seed) throws Exception {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");;
+		KeyGenerator kgen = KeyGenerator.getInstance("AES");
 		SecureRandom sr = new SecureRandom();
 		kgen.init(128, sr);
 		
