@@ -199,11 +199,9 @@ public class Device {
 	 * @throws Exception
 	 */
 	private Object invokeMethod(Class c, String methodName, Object targetObject, Class[] argsType, Object... args) throws Exception {
-		Method method = null;
-		
 		// getMethod finds public methods only, including inherited ones. It throws
 		// NoSuchMethodException when none matches argsType.
-		method = c.getMethod(methodName, argsType);
+		Method method = c.getMethod(methodName, argsType);
 		if (method == null) {
 			return null;
 		}

@@ -150,9 +150,7 @@ public class AdvertisingIdentify extends AsyncTask<Void, Void, Void> {
 	 * @throws Exception
 	 */
 	private Object invokeMethod(Class c, String methodName, Object targetObject, Class[] argsType, Object... args) throws Exception {
-		Method method = null;
-		
-		method = c.getMethod(methodName, argsType);
+		Method method = c.getMethod(methodName, argsType);
 		if (method == null) {
 			return null;
 		}

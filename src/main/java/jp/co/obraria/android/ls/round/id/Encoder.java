@@ -36,8 +36,7 @@ public class Encoder {
 	 * @throws Exception
 	 */
 	public String encrypt(String value) throws Exception {
-		byte[] bytekey = SECRET_KEY.getBytes();
-		Key key = new SecretKeySpec(bytekey, "AES");
+		Key key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
 		
 		byte[] salt = getRandIv(CRYPT_SEED.getBytes());
 		final Cipher cipher = Cipher.getInstance(ALGORITHM);
@@ -68,17 +67,14 @@ public class Encoder {
 		
 		IvParameterSpec iv = new IvParameterSpec(ivBytes);
 		
-		byte[] bytekey = SECRET_KEY.getBytes();
-		Key key = new SecretKeySpec(bytekey, "AES");
+		Key key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
 		
 		final Cipher cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.DECRYPT_MODE, key, iv);
 
 		byte[] decBytes = cipher.doFinal(input); 
 		// Decoded with the default charset, matching value.getBytes() in encrypt.
-		String result = new String(decBytes);
-		
-		return result;
+		return new String(decBytes);
 	}
 	
 	/**
