@@ -27,10 +27,10 @@ public class daldeLiaMessagingHelper {
      * Call before any push arrives; until then notifications show the placeholder strings
      * "appName", "channelName" and "description".
      */
-    public static void init(String APP_NAME, String CHANNEL_NAME, String DES){
-        appName = APP_NAME;
-        channelName = CHANNEL_NAME;
-        description = DES;
+    public static void init(String appName, String channelName, String description){
+        daldeLiaMessagingHelper.appName = appName;
+        daldeLiaMessagingHelper.channelName = channelName;
+        daldeLiaMessagingHelper.description = description;
     }
     public static String getUserToken(){
         return userToken;

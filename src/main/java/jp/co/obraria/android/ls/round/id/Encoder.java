@@ -24,10 +24,10 @@ public class Encoder {
      * Its bytes become the AES key, so it must be 16, 24 or 32 bytes long or cipher.init throws
      * InvalidKeyException.
      */
-    private final String SECRET_KEY;
+    private final String mSecretKey;
 	
-	public Encoder(String SECRET_KEY) {
-		this.SECRET_KEY = SECRET_KEY;
+	public Encoder(String secretKey) {
+		mSecretKey = secretKey;
 	}
 
 	/**
@@ -36,16 +36,16 @@ public class Encoder {
 	 * @throws Exception
 	 */
 	public String encrypt(String value) throws Exception {
-		Key key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
+		Key key = new SecretKeySpec(mSecretKey.getBytes(), "AES");
 		
-		byte[] salt = getRandIv(CRYPT_SEED.getBytes());
+		byte[] iv = getRandIv(CRYPT_SEED.getBytes());
 		final Cipher cipher = Cipher.getInstance(ALGORITHM);
-		cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(salt));
+		cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 		byte[] encrypted = cipher.doFinal(value.getBytes());
 
-		byte[] result = new byte[salt.length + encrypted.length];
-		System.arraycopy(salt, 0, result, 0, salt.length);
-		System.arraycopy(encrypted, 0, result, salt.length, encrypted.length);
+		byte[] result = new byte[iv.length + encrypted.length];
+		System.arraycopy(iv, 0, result, 0, iv.length);
+		System.arraycopy(encrypted, 0, result, iv.length, encrypted.length);
 		
 		// Base64 encrypted data.
 		return Base64.encodeToString(result, Base64.DEFAULT);
@@ -67,7 +67,7 @@ public class Encoder {
 		
 		IvParameterSpec iv = new IvParameterSpec(ivBytes);
 		
-		Key key = new SecretKeySpec(SECRET_KEY.getBytes(), "AES");
+		Key key = new SecretKeySpec(mSecretKey.getBytes(), "AES");
 		
 		final Cipher cipher = Cipher.getInstance(ALGORITHM);
 		cipher.init(Cipher.DECRYPT_MODE, key, iv);
